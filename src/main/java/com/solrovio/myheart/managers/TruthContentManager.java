@@ -1,0 +1,58 @@
+package com.solrovio.myheart.managers;
+
+import android.content.Context;
+
+import com.solrovio.myheart.db.Item;
+import com.solrovio.myheart.db.ItemsDao;
+
+import java.util.List;
+
+public class TruthContentManager extends ContentManager implements IItems {
+
+	public TruthContentManager(Context context) {
+		super(context);
+	}
+
+	@Override
+	public List<Item> getItems() {
+		List<Item> items = mItemsDao.querryNormal(ItemsDao.ITEM_TYPE_TRUTH,
+				ItemsDao.ITEM_DELETE_FALSE);
+		return items;
+	}
+
+	@Override
+	public List<Item> getDirtyItems() {
+		List<Item> dirties = mItemsDao.querryDirty(ItemsDao.ITEM_TYPE_TRUTH,
+				ItemsDao.ITEM_DELETE_FALSE);
+		return dirties;
+	}
+
+	@Override
+	public List<Item> getAllDeletedItems() {
+		List<Item> items = mItemsDao.querryDeleted(ItemsDao.ITEM_TYPE_TRUTH);
+		return items;
+	}
+
+	@Override
+	public void addItem(String content) {
+		Item item = new Item();
+		item.content = content;
+		item.deleteStatus = 0;
+		item.dirtyGrade = 0;
+		// Type 0 matches ItemsDao.ITEM_TYPE_TRUTH; keep them equal or new items land in the other
+		// list.
+		item.type = 0;
+		mItemsDao.insert(item);
+	}
+	
+	@Override
+	public List<Item> getAllItems() {
+		List<Item> items = mItemsDao.querryNormal(ItemsDao.ITEM_TYPE_TRUTH,
+				ItemsDao.ITEM_DELETE_FALSE);
+		List<Item> dirties = mItemsDao.querryDirty(ItemsDao.ITEM_TYPE_TRUTH,
+				ItemsDao.ITEM_DELETE_FALSE);
+		items.addAll(dirties);
+		return items;
+	}
+
+}
