@@ -1,8 +1,5 @@
 package com.solrovio.myheart;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start, not a test: launches the app as a device would, from the package's launch intent,
@@ -37,12 +33,7 @@ public class AppStart {
 		Application app = RuntimeEnvironment.getApplication();
 		Host.prepare(app);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ShadowActivity splash = shadowOf(Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
-		assertTrue(Host.await(() -> splash.peekNextStartedActivity() != null));
-		Intent next = splash.getNextStartedActivity();
-		Activity screen = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		Activity screen = open(Host.nextStarted(open(launch)));
 
 		View root = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -53,6 +44,11 @@ public class AppStart {
 		}
 		System.out.println("Screen of " + screen.getLocalClassName() + ": " + png.getAbsolutePath());
 		printTexts(root);
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 
 	private static void printTexts(View view) {

@@ -1,9 +1,12 @@
 package com.solrovio.myheart;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
@@ -69,6 +73,13 @@ public final class Host {
 			idle(100);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** The intent of the activity that this one starts, once it has started it. */
+	public static Intent nextStarted(Activity activity) throws InterruptedException {
+		ShadowActivity shadow = shadowOf(activity);
+		assertTrue(await(() -> shadow.peekNextStartedActivity() != null));
+		return shadow.getNextStartedActivity();
 	}
 
 	public static void idle(long millis) {

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomActivityTest {
@@ -36,9 +35,7 @@ public class WelcomActivityTest {
 	}
 
 	private static void assertStartsMain(WelcomActivity welcome) throws InterruptedException {
-		ShadowActivity shadow = shadowOf(welcome);
-		assertTrue(Host.await(() -> shadow.peekNextStartedActivity() != null));
-		assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Host.nextStarted(welcome).getComponent().getClassName());
 	}
 
 	private static int shortcutBroadcasts(Application app) {
