@@ -212,6 +212,13 @@ public class MainActivity extends BaseActivity implements
 		StatService.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mStartPlayer.release();
+		mMatchPlayer.release();
+	}
+
 	private void playStartAudio() {
 		new Thread(new Runnable() {
 
@@ -245,8 +252,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Picks a uniformly random entry from the list for mType. nextInt needs at least one entry in
-	 * that list.
+	 * Picks a uniformly random entry from the list for mType. An empty list gives an empty text.
 	 */
 	private String getItem() {
 		List<Item> items = null;
@@ -267,6 +273,9 @@ public class MainActivity extends BaseActivity implements
 			break;
 		}
 
+		if (items.isEmpty()) {
+			return "";
+		}
 		int index = new Random().nextInt(items.size());
 		return items.get(index).content;
 	}

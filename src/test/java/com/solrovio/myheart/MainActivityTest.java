@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solrovio.myheart.db.Item;
+import com.solrovio.myheart.managers.TruthContentManager;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -73,6 +76,14 @@ public class MainActivityTest {
 		assertShows(1, true);
 		mActivity.findViewById(R.id.truth_radio).performClick();
 		assertShows(0, true);
+		// A list that the user emptied shows no entry.
+		TruthContentManager truths = new TruthContentManager(mActivity);
+		for (Item item : truths.getDirtyItems()) {
+			truths.deleteItem(item);
+		}
+		Host.shake(mActivity);
+		Host.idle(2000);
+		assertEquals("", mContent.getText().toString());
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class ItemsDao {
 	}
 
 	/**
-	 * Reads every row into memory and returns an empty list when there are none; the cursor is not
+	 * Reads every row into memory and returns an empty list when there are none; the cursor is
 	 * closed here.
 	 */
 	private List<Item> convertToList(Cursor cursor) {
@@ -107,6 +107,7 @@ public class ItemsDao {
 			items.add(item);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return items;
 	}
 

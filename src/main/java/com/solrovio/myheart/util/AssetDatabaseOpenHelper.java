@@ -28,7 +28,7 @@ public class AssetDatabaseOpenHelper {
 
 	public void copyDataBase(Context context) {
 		// Copying happens only when the file is absent, so an existing database is never
-		// overwritten, even a partial one left by an earlier failed copy.
+		// overwritten. A failed copy deletes its partial file, so the next start copies again.
 		if (!hasDataBaseCopied()) {
 			File dbFIle = mContext.getDatabasePath(DB_NAME);
 			OutputStream os = null;
@@ -46,6 +46,7 @@ public class AssetDatabaseOpenHelper {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				dbFIle.delete();
 			} finally {
 				try {
 					if (os != null) {
