@@ -34,7 +34,7 @@ public class AddDialogFragment extends DialogFragment implements RadioGroup.OnCh
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The managers are built here and not in onCreateDialog. The positive button calls
-		// onPositivBtnClick, which needs them to exist by then.
+		// onPositiveBtnClick, which needs them to exist by then.
 		mTruthManager = new TruthContentManager(getActivity());
 		mDareManager = new AdventureContentManager(getActivity());
 		return super.onCreateView(inflater, container, savedInstanceState);
@@ -52,7 +52,7 @@ public class AddDialogFragment extends DialogFragment implements RadioGroup.OnCh
 							@Override
 							public void onClick(
 									DialogInterface dialog, int whichButton) {
-								onPositivBtnClick();
+								onPositiveBtnClick();
 							}
 						})
 				.setNegativeButton(R.string.cancel,
@@ -83,7 +83,7 @@ public class AddDialogFragment extends DialogFragment implements RadioGroup.OnCh
 	/**
 	 * Empty text adds nothing. The dialog still closes either way.
 	 */
-	private void onPositivBtnClick() {
+	private void onPositiveBtnClick() {
 		if(TextUtils.isEmpty(mAddEtv.getEditableText().toString())){
 			return;
 		}

@@ -28,7 +28,7 @@ public class WelcomActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome_activity_layout);
 		if (!isShortcutCreated()) {
-			addshortcut();
+			addShortcut();
 		}
 		mHandler = new Handler();
 		mContext = this;
@@ -41,7 +41,7 @@ public class WelcomActivity extends Activity {
 		return preferences.getBoolean(SHORTCUT_KEY, false);
 	}
 
-	private void addshortcut() {
+	private void addShortcut() {
 
 		// 创建快捷方式的Intent
 		Intent shortcut = new Intent(SHORTCUT_INSTALL);
@@ -63,10 +63,10 @@ public class WelcomActivity extends Activity {
 	}
 
 	private void markCreateShortcut() {
-		SharedPreferences.Editor localEditor = getSharedPreferences(
+		SharedPreferences.Editor editor = getSharedPreferences(
 				"shortcut", 0).edit();
-		localEditor.putBoolean(SHORTCUT_KEY, true);
-		localEditor.commit();
+		editor.putBoolean(SHORTCUT_KEY, true);
+		editor.commit();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class ItemsDao {
 	 * Matches dirty levels 1 and 2 together, so a level added above 2 would appear in neither
 	 * list.
 	 */
-	public List<Item> querryDirty(int type, int delete) {
+	public List<Item> queryDirty(int type, int delete) {
 		String query = "SELECT * FROM denny_items WHERE item_type=" + type
 				+ " AND (item_dirty=1 OR item_dirty = 2)" + " AND item_deleted="
 				+ delete;
@@ -67,7 +67,7 @@ public class ItemsDao {
 		return convertToList(cursor);
 	}
 
-	public List<Item> querryNormal(int type, int delete) {
+	public List<Item> queryNormal(int type, int delete) {
 		String query = "SELECT * FROM denny_items WHERE item_type=" + type
 				+ " AND item_dirty=0" + " AND item_deleted=" + delete;
 		Cursor cursor = mDb.rawQuery(query, null);
@@ -81,7 +81,7 @@ public class ItemsDao {
 	 *            条目类别
 	 * @return 数据列表
 	 */
-	public List<Item> querryDeleted(int type) {
+	public List<Item> queryDeleted(int type) {
 		// Unlike the other queries, this one always fixes item_deleted to 1 and ignores the dirty
 		// level.
 		String query = "SELECT * FROM denny_items WHERE item_type=" + type

@@ -18,19 +18,19 @@ public class AdventureContentManager extends ContentManager implements IItems {
 	 */
 	@Override
 	public List<Item> getItems() {
-		List<Item> items = mItemsDao.querryNormal(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
+		List<Item> items = mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
 		return items;
 	}
 
 	@Override
 	public List<Item> getDirtyItems() {
-		List<Item> dirties = mItemsDao.querryDirty(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
+		List<Item> dirties = mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
 		return dirties;
 	}
 	
 	@Override
 	public List<Item> getAllDeletedItems() {
-		List<Item> items = mItemsDao.querryDeleted(ItemsDao.ITEM_TYPE_DARE);
+		List<Item> items = mItemsDao.queryDeleted(ItemsDao.ITEM_TYPE_DARE);
 		return items;
 	}
 	
@@ -51,8 +51,8 @@ public class AdventureContentManager extends ContentManager implements IItems {
 	 */
 	@Override
 	public List<Item> getAllItems() {
-		List<Item> items = mItemsDao.querryNormal(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
-		List<Item> dirties = mItemsDao.querryDirty(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
+		List<Item> items = mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
+		List<Item> dirties = mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
 		items.addAll(dirties);
 		return items;
 	}

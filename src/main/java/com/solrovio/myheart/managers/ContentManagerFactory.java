@@ -10,7 +10,7 @@ public class ContentManagerFactory {
 	/**
 	 * The type values equal ItemsDao's item types; any other value throws.
 	 */
-	public static ContentManager newIntance(Context context, int type) {
+	public static ContentManager newInstance(Context context, int type) {
 		ContentManager manager = null;
 		switch (type) {
 		case TYPE_TRUTH:

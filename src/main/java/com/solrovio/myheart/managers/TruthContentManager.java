@@ -15,21 +15,21 @@ public class TruthContentManager extends ContentManager implements IItems {
 
 	@Override
 	public List<Item> getItems() {
-		List<Item> items = mItemsDao.querryNormal(ItemsDao.ITEM_TYPE_TRUTH,
+		List<Item> items = mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_TRUTH,
 				ItemsDao.ITEM_DELETE_FALSE);
 		return items;
 	}
 
 	@Override
 	public List<Item> getDirtyItems() {
-		List<Item> dirties = mItemsDao.querryDirty(ItemsDao.ITEM_TYPE_TRUTH,
+		List<Item> dirties = mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_TRUTH,
 				ItemsDao.ITEM_DELETE_FALSE);
 		return dirties;
 	}
 
 	@Override
 	public List<Item> getAllDeletedItems() {
-		List<Item> items = mItemsDao.querryDeleted(ItemsDao.ITEM_TYPE_TRUTH);
+		List<Item> items = mItemsDao.queryDeleted(ItemsDao.ITEM_TYPE_TRUTH);
 		return items;
 	}
 
@@ -47,9 +47,9 @@ public class TruthContentManager extends ContentManager implements IItems {
 	
 	@Override
 	public List<Item> getAllItems() {
-		List<Item> items = mItemsDao.querryNormal(ItemsDao.ITEM_TYPE_TRUTH,
+		List<Item> items = mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_TRUTH,
 				ItemsDao.ITEM_DELETE_FALSE);
-		List<Item> dirties = mItemsDao.querryDirty(ItemsDao.ITEM_TYPE_TRUTH,
+		List<Item> dirties = mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_TRUTH,
 				ItemsDao.ITEM_DELETE_FALSE);
 		items.addAll(dirties);
 		return items;

@@ -31,16 +31,16 @@ public abstract class AbsSetContentFragment extends Fragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		ListView mList = (ListView) getActivity().getLayoutInflater().inflate(R.layout.edit_content_fragment_layout, null);
+		ListView listView = (ListView) getActivity().getLayoutInflater().inflate(R.layout.edit_content_fragment_layout, null);
 		// Arguments must hold TYPE_KEY with 0 or 1, or the factory throws.
-		mContentManager = ContentManagerFactory.newIntance(getActivity(), getArguments().getInt(ContentManagerFactory.TYPE_KEY));
+		mContentManager = ContentManagerFactory.newInstance(getActivity(), getArguments().getInt(ContentManagerFactory.TYPE_KEY));
 		// Both concrete managers implement IItems, which makes this cast work for every type the
 		// factory accepts.
 		mContentList = getItems((IItems) mContentManager);
 		mAdapter = new MyListAdapter(getActivity(), mContentList, mContentManager);
-		mList.setAdapter(mAdapter);
+		listView.setAdapter(mAdapter);
 		
-		return mList;
+		return listView;
 	}
 
 	public abstract List<Item> getItems(IItems icm);
@@ -116,9 +116,9 @@ public abstract class AbsSetContentFragment extends Fragment {
 		 * row disappears at once.
 		 */
 		private void onDeleteImvClick(int position) {
-			Item itemToBedeleted = mContentList.get(position);
-			mContentList.remove(itemToBedeleted);
-			onButtonClicked(itemToBedeleted);
+			Item itemToBeDeleted = mContentList.get(position);
+			mContentList.remove(itemToBeDeleted);
+			onButtonClicked(itemToBeDeleted);
 			notifyDataSetChanged();
 		}
 

@@ -22,21 +22,21 @@ public class AssetDatabaseOpenHelper {
 	}
 
 	public boolean hasDataBaseCopied() {
-		File dbFIle = mContext.getDatabasePath(DB_NAME);
-		return dbFIle.exists();
+		File dbFile = mContext.getDatabasePath(DB_NAME);
+		return dbFile.exists();
 	}
 
 	public void copyDataBase(Context context) {
 		// Copying happens only when the file is absent, so an existing database is never
 		// overwritten. A failed copy deletes its partial file, so the next start copies again.
 		if (!hasDataBaseCopied()) {
-			File dbFIle = mContext.getDatabasePath(DB_NAME);
+			File dbFile = mContext.getDatabasePath(DB_NAME);
 			OutputStream os = null;
 			InputStream is = null;
 			try {
-				createDbDirs(dbFIle);
+				createDbDirs(dbFile);
 				is = context.getAssets().open(DB_NAME);
-				os = new FileOutputStream(dbFIle);
+				os = new FileOutputStream(dbFile);
 				byte[] buffer = new byte[1024];
 				int length;
 				// read returns -1 at end of stream; each pass writes only the bytes actually read,
@@ -46,7 +46,7 @@ public class AssetDatabaseOpenHelper {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				dbFIle.delete();
+				dbFile.delete();
 			} finally {
 				try {
 					if (os != null) {
