@@ -44,7 +44,7 @@ public class AddDialogFragment extends DialogFragment implements RadioGroup.OnCh
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog dialog = new AlertDialog.Builder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(R.string.add_dialog_title)
 				.setView(getContentView())
 				.setPositiveButton(R.string.sure,
@@ -63,7 +63,6 @@ public class AddDialogFragment extends DialogFragment implements RadioGroup.OnCh
 								dismiss();
 							}
 						}).create();
-		return dialog;
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class WelcomActivity extends Activity {
 
 	private boolean isShortcutCreated() {
 		// Stored under "shortcut" in private mode. Only markCreateShortcut sets it.
-		SharedPreferences preferences = getSharedPreferences("shortcut", 0);
+		SharedPreferences preferences = getSharedPreferences("shortcut", Context.MODE_PRIVATE);
 		return preferences.getBoolean(SHORTCUT_KEY, false);
 	}
 
@@ -64,7 +64,7 @@ public class WelcomActivity extends Activity {
 
 	private void markCreateShortcut() {
 		SharedPreferences.Editor editor = getSharedPreferences(
-				"shortcut", 0).edit();
+				"shortcut", Context.MODE_PRIVATE).edit();
 		editor.putBoolean(SHORTCUT_KEY, true);
 		editor.commit();
 	}

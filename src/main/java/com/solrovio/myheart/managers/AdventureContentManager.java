@@ -18,31 +18,26 @@ public class AdventureContentManager extends ContentManager implements IItems {
 	 */
 	@Override
 	public List<Item> getItems() {
-		List<Item> items = mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
-		return items;
+		return mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
 	}
 
 	@Override
 	public List<Item> getDirtyItems() {
-		List<Item> dirties = mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
-		return dirties;
+		return mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_DARE, ItemsDao.ITEM_DELETE_FALSE);
 	}
 	
 	@Override
 	public List<Item> getAllDeletedItems() {
-		List<Item> items = mItemsDao.queryDeleted(ItemsDao.ITEM_TYPE_DARE);
-		return items;
+		return mItemsDao.queryDeleted(ItemsDao.ITEM_TYPE_DARE);
 	}
 	
 	@Override
 	public void addItem(String content) {
 		Item item = new Item();
 		item.content = content;
-		item.deleteStatus = 0;
-		item.dirtyGrade = 0;
-		// Type 1 matches ItemsDao.ITEM_TYPE_DARE; keep them equal or new items land in the other
-		// list.
-		item.type = 1;
+		item.deleteStatus = ItemsDao.ITEM_DELETE_FALSE;
+		item.dirtyGrade = ItemsDao.ITEM_DIRTY_GRADE_FIRST;
+		item.type = ItemsDao.ITEM_TYPE_DARE;
 		mItemsDao.insert(item);
 	}
 

@@ -20,7 +20,7 @@ public class ContentManager {
 	 * getAllDeletedItems.
 	 */
 	public void deleteItem(Item itemDeleted) {
-		itemDeleted.deleteStatus = 1;
+		itemDeleted.deleteStatus = ItemsDao.ITEM_DELETE_TRUE;
 		mItemsDao.update(itemDeleted);
 	}
 

@@ -15,33 +15,28 @@ public class TruthContentManager extends ContentManager implements IItems {
 
 	@Override
 	public List<Item> getItems() {
-		List<Item> items = mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_TRUTH,
+		return mItemsDao.queryNormal(ItemsDao.ITEM_TYPE_TRUTH,
 				ItemsDao.ITEM_DELETE_FALSE);
-		return items;
 	}
 
 	@Override
 	public List<Item> getDirtyItems() {
-		List<Item> dirties = mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_TRUTH,
+		return mItemsDao.queryDirty(ItemsDao.ITEM_TYPE_TRUTH,
 				ItemsDao.ITEM_DELETE_FALSE);
-		return dirties;
 	}
 
 	@Override
 	public List<Item> getAllDeletedItems() {
-		List<Item> items = mItemsDao.queryDeleted(ItemsDao.ITEM_TYPE_TRUTH);
-		return items;
+		return mItemsDao.queryDeleted(ItemsDao.ITEM_TYPE_TRUTH);
 	}
 
 	@Override
 	public void addItem(String content) {
 		Item item = new Item();
 		item.content = content;
-		item.deleteStatus = 0;
-		item.dirtyGrade = 0;
-		// Type 0 matches ItemsDao.ITEM_TYPE_TRUTH; keep them equal or new items land in the other
-		// list.
-		item.type = 0;
+		item.deleteStatus = ItemsDao.ITEM_DELETE_FALSE;
+		item.dirtyGrade = ItemsDao.ITEM_DIRTY_GRADE_FIRST;
+		item.type = ItemsDao.ITEM_TYPE_TRUTH;
 		mItemsDao.insert(item);
 	}
 	

@@ -20,7 +20,7 @@ public class DeleteItemFragment extends AbsSetContentFragment {
 	public void onButtonClicked(Item item) {
 		// Same soft delete as ContentManager.deleteItem, but it opens a fresh ItemsDao and
 		// database handle on every click.
-		item.deleteStatus = 1;
+		item.deleteStatus = ItemsDao.ITEM_DELETE_TRUE;
 		ItemsDao itemsDao = ItemsDao.newInstance(getActivity());
 		itemsDao.update(item);
 	}
